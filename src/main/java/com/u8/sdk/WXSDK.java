@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -124,7 +125,7 @@ public class WXSDK {
 	public static void WXPay(final PayParams data) {
 		Log.e("u8sdk", "payData:"+data.getAllString());
 
-		if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
+		if (api.isWXAppInstalled() && api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
 			Log.e("u8sdk", "payData:WXSDK.api.isWX");
 			final PayReq req = new PayReq();
 			try {

@@ -14,7 +14,7 @@ public class WXSDKUser extends U8UserAdapter {
 
 	@Override
 	public void login() {
-	
+		WXSDK.login();
 	}
 
 	@Override
