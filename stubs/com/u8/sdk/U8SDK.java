@@ -20,7 +20,6 @@ public class U8SDK {
 	private Activity context;
 	private SDKParams sdkParams;
 	private Listener listener;
-	private ActivityCallbackAdapter activityCallback;
 
 	public static U8SDK getInstance() {
 		if (instance == null) {
@@ -44,8 +43,8 @@ public class U8SDK {
 		return sdkParams;
 	}
 
+	/** The stand-in has no Activity events to hand on, so it keeps no callback. */
 	public void setActivityCallback(ActivityCallbackAdapter callback) {
-		this.activityCallback = callback;
 	}
 
 	public void onResult(int code, String msg) {
