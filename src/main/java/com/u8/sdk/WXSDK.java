@@ -152,6 +152,7 @@ public class WXSDK {
 			} catch (JSONException e) {
 				Log.e("u8sdk","PayReq ="+e.toString());
 				e.printStackTrace();
+				onResult(11, "pay failed:"+e.getMessage());
 			}
 			
 		}else{

@@ -112,7 +112,7 @@ public class WXSDKTest {
 
 		pay.pay(params("3", "not json"));
 		assertNull(shadowOf(activity).getNextStartedActivity());
-		assertEquals(1, results.size());
+		assertTrue(results.get(1).startsWith("11:pay failed:"));
 	}
 
 	@Test
