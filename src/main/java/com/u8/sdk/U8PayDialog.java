@@ -12,14 +12,14 @@ public class U8PayDialog extends Dialog {
 	private Button btn_alipay,btn_wxpay;
 	private Activity activity;
 	
-	public U8PayDialog(Context paramContext) {
-		super(paramContext, getStyleId((Activity) paramContext, "u8sdk_login_dialog_theme_full"));
-		activity = (Activity) paramContext;
+	public U8PayDialog(Context context) {
+		super(context, getStyleId((Activity) context, "u8sdk_login_dialog_theme_full"));
+		activity = (Activity) context;
 	}
 
-	public U8PayDialog(Context paramContext, int theme) {
-		super(paramContext, theme);
-		activity = (Activity) paramContext;
+	public U8PayDialog(Context context, int theme) {
+		super(context, theme);
+		activity = (Activity) context;
 	}
 	private onWXOnclickListener wxOnclickListener;
 	private onAliOnclickListener aliOnclickListener;
@@ -46,35 +46,32 @@ public class U8PayDialog extends Dialog {
 		setContentView(getLayoutId("u8_layout_pay_choice"));
 		setCanceledOnTouchOutside(false);
 		
-		initView();;
+		initView();
 	
 		
 		initEvent();
 	}
 	
 	
-	private static int getStyleId(Activity paramActivity, String paramString) {
-		if (paramActivity == null) {
+	private static int getStyleId(Activity activity, String styleName) {
+		if (activity == null) {
 			return 0;
 		}
-		int i = paramActivity.getResources().getIdentifier(paramString, "style",
-				paramActivity.getPackageName());
-		return i;
+		return activity.getResources().getIdentifier(styleName, "style", activity.getPackageName());
 	}
 	private int getLayoutId(String layoutName) {
 		if (activity == null) {
 			return 0;
 		}
-		int layout = activity.getResources().getIdentifier(layoutName, "layout", activity.getPackageName());
-		return layout;
+		return activity.getResources().getIdentifier(layoutName, "layout", activity.getPackageName());
 	}
 
 	private int getId(String idName) {
 		return activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
 	}
 	private void initView() {
-		btn_alipay = (Button)findViewById(getId("btn_ali"));
-		btn_wxpay = (Button)findViewById(getId("btn_wx"));
+		btn_alipay = findViewById(getId("btn_ali"));
+		btn_wxpay = findViewById(getId("btn_wx"));
 
 		
 	}
