@@ -18,7 +18,7 @@ public class WXSDKUser extends U8UserAdapter {
 	}
 
 	@Override
-	public void loginCustom(String guset) {
+	public void loginCustom(String customData) {
 		WXSDK.guestLogin();
 
 	}
